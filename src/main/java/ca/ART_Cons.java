@@ -26,9 +26,9 @@ public class ART_Cons {
         for (int p:param){
             total *= p;
         }
-        // test n holds n in mixed radix
         List<int[]> valid = new ArrayList<>();
         HashSet<String> uncovered = new HashSet<>();
+        // test n holds n in mixed radix
         for(int n=0;n<total;n++){
             Constraint[] fix = new Constraint[param.length];
             for(int i=0,r=n;i<param.length;r/=param[i++]){
