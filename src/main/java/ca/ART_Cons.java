@@ -58,7 +58,7 @@ public class ART_Cons {
             }
         }
     }
-    // per degree parameters: their values plus one, 0 elsewhere
+    // a key per choice of degree parameters: value+1 at each, 0 elsewhere
     public List<String> combinations(int[] test){
         List<String> keys = new ArrayList<>();
         for(int mask=0;mask<1<<test.length;mask++){
