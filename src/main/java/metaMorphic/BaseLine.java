@@ -77,11 +77,11 @@ public class BaseLine {
         }
         mr1[0] = metaRelation.addMrPart_1(0,"-",0,"=",-1);
         metaRelation.addMR(mr1);
-        int inputi = Integer.valueOf(args[2]);
+        int index = Integer.valueOf(args[2]);
         ART_Cons art = new ART_Cons(dataCenter,cacs);
         art.process();
         FileWriter fileWriter = null;
-        String filename = path+String.valueOf(inputi)+".txt";
+        String filename = path+String.valueOf(index)+".txt";
         try {
             fileWriter = new FileWriter(filename);
             // Covering array rows come first, then follow-up rows, in the same file, each value
